@@ -1,0 +1,17 @@
+package com.garrero.silvergrillcafe.controller;
+
+import android.app.Application;
+import android.content.Context;
+
+public class GarreRoApplication extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate(){
+        super.onCreate();
+        context = getApplicationContext();
+    }
+    public static Context getAppContext(){
+        return context;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garrero.silvergrillcafe.util;
+
+public interface SimpleCallback {
+    public void call();
+}
