@@ -45,6 +45,8 @@ public class ShowMenu {
                 print((ViewGroup)child);
             else if(child instanceof TextView && child.isShown())
                 line.append(((TextView)child).getText()).append("  ");
+            else if(child.isShown() && child.getContentDescription() != null)
+                line.append(child.getContentDescription()).append("  ");
         }
         if(line.length() > 0)
             System.out.println(line);
