@@ -68,7 +68,7 @@ public class MenuActivityTest {
         assertEquals(4, list.getChildCount());
         assertTrue(text(row(0), R.id.menu_disclaimer_text).startsWith("Consuming raw"));
         String[] names = {"Breakfast", "Sandwiches", "Drinks"};
-        String[] counts = {"8", "3", "2"};
+        String[] counts = {"8", "3", "3"};
         for(int i=0;i<3;i++){
             assertEquals(names[i], text(row(i+1), R.id.menu_group_title));
             assertEquals(counts[i], find(row(i+1), R.id.menu_group_item_amount).getContentDescription());
@@ -100,6 +100,15 @@ public class MenuActivityTest {
         assertEquals(color(R.color.menu_group_unselected_text),
                 ((TextView)find(row(1), R.id.menu_group_title)).getCurrentTextColor());
         assertEquals(color(R.color.menu_group_unselected), background(find(row(1), R.id.menu_group_layout)));
+    }
+
+    @Test
+    public void itemWithoutAPriceShowsNoPriceTagInARecycledRow(){
+        // The list hands the Breakfast row back to be rebound to Drinks, whose third item has no price.
+        list.getAdapter().getView(3, row(1), list);
+        assertEquals(View.INVISIBLE, find(items(1).getChildAt(2), R.id.menu_child_price_tag).getVisibility());
+        list.getAdapter().getView(1, row(1), list);
+        assertEquals(View.VISIBLE, find(items(1).getChildAt(2), R.id.menu_child_price_tag).getVisibility());
     }
 
     @Test

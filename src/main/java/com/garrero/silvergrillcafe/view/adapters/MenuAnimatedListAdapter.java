@@ -326,6 +326,9 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
         if(item.getServingSizes().length>0){
             CNMenuItemServingSize si = item.getServingSizes()[0];
             priceTag.setPrice(si.getPrice());
+            priceTag.setVisibility(View.VISIBLE);
+        }else{
+            priceTag.setVisibility(View.INVISIBLE);
         }
       //extra layout only for newly inflated views
         if(first){

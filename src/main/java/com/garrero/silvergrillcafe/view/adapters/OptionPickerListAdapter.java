@@ -71,7 +71,7 @@ public class OptionPickerListAdapter extends BaseAdapter {
        if(isSelected(option.getValues()[position])){
            text.setCustomTypeface("fonts/BerninoSans-NarrowBold.otf");
            price.setCustomTypeface("fonts/BerninaSans-CompressedBold.otf");
-           text.setTextColor(parent.getResources().getColor(R.color.mp_unselected_text));
+           text.setTextColor(parent.getResources().getColor(R.color.mp_selected_text));
            convertView.setBackgroundColor(parent.getResources().getColor(R.color.mp_selected_bg));
        }else{
            text.setCustomTypeface("fonts/BerninoSans-NarrowRegular.otf");
