@@ -50,7 +50,7 @@ public abstract class ExpandableListItemAdapter<T> extends ArrayAdapter<T> {
             contentParent.removeAllViews();
             contentParent.addView(content);
         }
-        contentParent.setVisibility(open.contains((Integer)position) ? View.VISIBLE : View.GONE);
+        contentParent.setVisibility(open.contains(position) ? View.VISIBLE : View.GONE);
         title.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -67,13 +67,13 @@ public abstract class ExpandableListItemAdapter<T> extends ArrayAdapter<T> {
         return (ViewGroup)list.getChildAt(position - list.getFirstVisiblePosition());
     }
     public void toggleGroup(int position){
-        if(open.contains((Integer)position))
+        if(open.contains(position))
             collapseGroup(position);
         else
             expandGroup(position);
     }
     public void expandGroup(int position){
-        if(!open.contains((Integer)position))
+        if(!open.contains(position))
             open.add(position);
         ViewGroup row = findRow(position);
         row.getChildAt(1).setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
             final View divider = holder.divider;
             // The expanded list decides the selected colors, so recycled title views show the
             // state the animations in onExpand and onCollapse end on.
-            if(expanded.contains((Integer)position)){
+            if(expanded.contains(position)){
                 title.setTextColor(titleSelectedColor);
                 layout.setBackgroundColor(bgSelectedColor);
                 amount.setBgColor(amountBgSelectedColor);
@@ -177,9 +177,9 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
         }
         // The position is added only once, so expanding twice does not leave a duplicate that one
         // collapse would not remove.
-        int i =  expanded.indexOf((Integer)position);
+        int i =  expanded.indexOf(position);
         if(i == -1){
-            expanded.add((Integer)position);
+            expanded.add(position);
         }
         CNTextView title = (CNTextView)titleParent.findViewById(R.id.menu_group_title);
         RelativeLayout layout = (RelativeLayout)titleParent.findViewById(R.id.menu_group_layout);
@@ -278,7 +278,7 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
             holder.desc = (CNTextView)convertView.findViewById(R.id.menu_child_description);
             holder.priceTag = (MenuPriceTag)convertView.findViewById(R.id.menu_child_price_tag);
             holder.layout = (LinearLayout)convertView.findViewById(R.id.menu_child_layout);
-            holder.divider = (View)convertView.findViewById(R.id.menu_child_divider);
+            holder.divider = convertView.findViewById(R.id.menu_child_divider);
             holder.titleWrapper = (RelativeLayout)convertView.findViewById(R.id.menu_child_title_wrapper);
             convertView.setTag(holder);
             //set tactile
@@ -373,7 +373,7 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
      * The expanded list decides the direction: a tracked position collapses, any other expands.
      */
     public void toggleGroup(int groupPosition){
-        int indexOf = expanded.indexOf((Integer)groupPosition);
+        int indexOf = expanded.indexOf(groupPosition);
         if(indexOf!=-1){
             super.collapseGroup(groupPosition);
         }else{
