@@ -177,8 +177,7 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
         }
         // The position is added only once, so expanding twice does not leave a duplicate that one
         // collapse would not remove.
-        int i =  expanded.indexOf(position);
-        if(i == -1){
+        if(expanded.indexOf(position) == -1){
             expanded.add(position);
         }
         CNTextView title = (CNTextView)titleParent.findViewById(R.id.menu_group_title);
@@ -291,7 +290,6 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
         final CNTextView desc = holder.desc;
         final MenuPriceTag priceTag = holder.priceTag;
         final LinearLayout layout = holder.layout;
-        final ChildViewHolder holder1 = holder;
         //set divider
         if(!isLastChild){
             ViewHelper.setAlpha(holder.divider, 1);
@@ -336,10 +334,10 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
 
                 @Override
                 public void call() {
-                    layoutModule.layoutMarginTop(holder1.titleWrapper, CHILD_MARGIN_HEIGHT_RATIO);
-                    layoutModule.layoutMarginBottom(holder1.titleWrapper, CHILD_MARGIN_HEIGHT_RATIO);
+                    layoutModule.layoutMarginTop(holder.titleWrapper, CHILD_MARGIN_HEIGHT_RATIO);
+                    layoutModule.layoutMarginBottom(holder.titleWrapper, CHILD_MARGIN_HEIGHT_RATIO);
                     //desc bottom
-                    layoutModule.layoutMarginBottomFromWidthRatio(holder1.desc, 0.0625f);
+                    layoutModule.layoutMarginBottomFromWidthRatio(holder.desc, 0.0625f);
                     layoutModule.layoutPaddingLeft(title, 0.0625f);
                     layoutModule.layoutPaddingLeft(desc, 0.0625f);
                     //layout price tag
@@ -373,8 +371,7 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
      * The expanded list decides the direction: a tracked position collapses, any other expands.
      */
     public void toggleGroup(int groupPosition){
-        int indexOf = expanded.indexOf(groupPosition);
-        if(indexOf!=-1){
+        if(expanded.indexOf(groupPosition)!=-1){
             super.collapseGroup(groupPosition);
         }else{
             super.expandGroup(groupPosition);
