@@ -1,6 +1,7 @@
 package com.garrero.silvergrillcafe.view.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,7 +282,7 @@ public class MenuAnimatedListAdapter extends ExpandableListItemAdapter<CNMenu> i
             holder.titleWrapper = (RelativeLayout)convertView.findViewById(R.id.menu_child_title_wrapper);
             convertView.setTag(holder);
             //set tactile
-            TactileUtil.setupTactileButtonUseBg(holder.layout,holder.layout,-1,color,false,false,false,false);
+            TactileUtil.setupTactileButtonUseBg(holder.layout,holder.layout,Color.WHITE,color,false,false,false,false);
             first=true;
         }else{
             holder = (ChildViewHolder)convertView.getTag();
